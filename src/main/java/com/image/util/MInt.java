@@ -1,0 +1,6 @@
+package com.image.util;
+
+class MInt { //This class implements a mutable int class for   
+	// pass integer as pointer.
+	int v;
+};

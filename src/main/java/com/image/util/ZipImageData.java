@@ -1,0 +1,43 @@
+package com.image.util;
+
+/**
+ * 压缩方法封装
+ */
+class ZipImageData {
+      
+		//分包压缩，前3字节为原始长度
+		static byte[] zipData(byte[] orData, int packLen){
+			int imgLen = orData.length;
+			
+			byte zipData_t[] = new byte[imgLen  + imgLen / 10];
+			
+			if( orData.length < packLen ){
+				return zipData_t;
+			}
+				int pos = 0;
+				int pos1 = 0;
+				int packNum = (imgLen - 1) / packLen + 1;
+				
+				for ( int i = 0; i < packNum; i++ ) {
+					
+					packLen = (( i == ( packNum - 1) ) ? (imgLen - i * packLen) : packLen);
+					//分包
+					byte[] t1 = new byte[ packLen ];
+					System.arraycopy( orData, pos1, t1, 0, t1.length );
+					pos1 += packLen;
+					//对分包压缩
+					t1 = ZipZLO.compress(t1);
+					System.arraycopy( t1, 0, zipData_t, pos, t1.length );
+					pos += t1.length;
+				}
+			//告知原始长度。作为后续解压的辅助参数
+				byte zipData1[] = new byte[pos + 5];
+				zipData1[0] = (byte)((imgLen&0xff0000)>>16);
+				zipData1[1] = (byte)((imgLen&0xff00)>>8);
+				zipData1[2] = (byte)(imgLen&0xff);
+				System.arraycopy( zipData_t, 0, zipData1, 3, pos );
+			
+				return zipData1;
+		}
+	
+}
