@@ -9,11 +9,9 @@ class ZipImageData {
 		static byte[] zipData(byte[] orData, int packLen){
 			int imgLen = orData.length;
 			
-			byte zipData_t[] = new byte[imgLen  + imgLen / 10];
+			//每包压缩后最多多出 n/16 + 64 + 3 字节，另有 2 字节长度
+			byte zipData_t[] = new byte[imgLen  + imgLen / 10 + ((imgLen - 1) / packLen + 1) * (64 + 3 + 2)];
 			
-			if( orData.length < packLen ){
-				return zipData_t;
-			}
 				int pos = 0;
 				int pos1 = 0;
 				int packNum = (imgLen - 1) / packLen + 1;
