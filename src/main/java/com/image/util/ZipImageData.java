@@ -9,12 +9,11 @@ class ZipImageData {
 		static byte[] zipData(byte[] orData, int packLen){
 			int imgLen = orData.length;
 			
-			//每包压缩后最多多出 n/16 + 64 + 3 字节，另有 2 字节长度
-			byte zipData_t[] = new byte[imgLen  + imgLen / 10 + ((imgLen - 1) / packLen + 1) * (64 + 3 + 2)];
-			
 				int pos = 0;
 				int pos1 = 0;
 				int packNum = (imgLen - 1) / packLen + 1;
+				//每包压缩后最多多出 n/16 + 64 + 3 字节，另有 2 字节长度
+				byte zipData_t[] = new byte[imgLen  + imgLen / 10 + packNum * (64 + 3 + 2)];
 				
 				for ( int i = 0; i < packNum; i++ ) {
 					
