@@ -8,9 +8,9 @@ class ZipZLO {
 			//压缩后数据的长度
 			MInt compDataLen = new MInt();
 			byte[] compData = new byte[ packLen + 8*64 ];
-			int[] dir = new int[ packLen + (1<<12)*15 ];
+			int[] dict = new int[ packLen + (1<<12)*15 ];
 			//压缩出来的压缩后的长度compDataLen
-			MiniLZO.lzo1x_1_compress(data, packLen, compData, compDataLen, dir);
+			MiniLZO.lzo1x_1_compress(data, packLen, compData, compDataLen, dict);
 			//将大数组转化为小数组，拷贝到新的数组中去
 			//前两个字节为压缩后数据的长度。
 			byte[] zipData = new byte[compDataLen.v + 2];
@@ -44,9 +44,9 @@ class ZipZLO {
 
 				MInt compData_len = new   MInt();//压缩后数据的长度
 				byte[] compData = new byte[package_len + 512];
-				int dirct[] = new int[package_len + (1<<12)*15 ];
+				int dict[] = new int[package_len + (1<<12)*15 ];
 
-				MiniLZO.lzo1x_1_compress(tmpdata, tmp_data_len,  compData, compData_len, dirct);
+				MiniLZO.lzo1x_1_compress(tmpdata, tmp_data_len,  compData, compData_len, dict);
 				//将原始数据的长度和压缩后的数据的值以及压缩数据一样放入temp中
 				if (has_length){
 					zipData[0] = (byte)((tmp_data_len>>8)&0xff);
