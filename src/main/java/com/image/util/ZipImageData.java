@@ -10,7 +10,7 @@ class ZipImageData {
 			int imgLen = orData.length;
 			
 				int pos = 0;
-				int pos1 = 0;
+				int orPos = 0;
 				int packNum = (imgLen - 1) / packLen + 1;
 				//每包压缩后最多多出 n/16 + 64 + 3 字节，另有 2 字节长度
 				byte zipData_t[] = new byte[imgLen  + imgLen / 10 + packNum * (64 + 3 + 2)];
@@ -19,13 +19,13 @@ class ZipImageData {
 					
 					packLen = (( i == ( packNum - 1) ) ? (imgLen - i * packLen) : packLen);
 					//分包
-					byte[] t1 = new byte[ packLen ];
-					System.arraycopy( orData, pos1, t1, 0, t1.length );
-					pos1 += packLen;
+					byte[] pack = new byte[ packLen ];
+					System.arraycopy( orData, orPos, pack, 0, pack.length );
+					orPos += packLen;
 					//对分包压缩
-					t1 = ZipZLO.compress(t1);
-					System.arraycopy( t1, 0, zipData_t, pos, t1.length );
-					pos += t1.length;
+					pack = ZipZLO.compress(pack);
+					System.arraycopy( pack, 0, zipData_t, pos, pack.length );
+					pos += pack.length;
 				}
 			//告知原始长度。作为后续解压的辅助参数
 				byte zipData1[] = new byte[pos + 5];
