@@ -25,7 +25,7 @@ class ImageUtil {
 				int color = nearestColor( bitmap.getRGB( x, y ), mode );
 				//白色不置位，黑色在第一个平面，红色在第二个平面
 				if( color > 0 ){
-					data[ (color - 1) * planeLen + y * rowLen + x / 8 ] |= (byte)(0x80 >> (x % 8));
+					data[ (color - 1) * planeLen + y * rowLen + x / 8 ] |= 0x80 >> (x % 8);
 				}
 			}
 		}
